@@ -15,6 +15,7 @@ public class KolesaFinal extends PApplet {
 	public void setup() {
 		img = loadImage("1.jpg");
 		size(img.width * 2, img.height);
+		noSmooth();
 		image(img, xdim, 0);		
 	}
 	int[] pixel = new int [tdim];
@@ -48,7 +49,7 @@ public class KolesaFinal extends PApplet {
 	  for (int i = 0; i < xdim; i++) {
 		  for (int j = 0; j < ydim; j++) 
 			  {
-			  int loc = (i) + j*ydim;
+			  int loc = (i) + j*xdim;
 			  stroke(pixel[loc]);
 			  point(i, j);
 			  
