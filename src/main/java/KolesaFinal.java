@@ -86,13 +86,13 @@ public class KolesaFinal extends PApplet {
 			swap_int(max, (min + max)/2);
 			
 			do {
-				while (ave[i] <= pivot && i <= j) i++;
+				while (ave[i] < pivot && i <= j) i++;
 				
-				while (j >= 0 && ave[j] >= pivot && i <= j) j--;
+				while (j >= 0 && ave[j] > pivot && i <= j) j--;
 				
-				if (i < j) 
-					swap_int(i, j);
-			} while (i < j);
+				if (i <= j) 
+					swap_int(i++, j--);
+			} while (i <= j);
 
 			swap_int(i, max);
 			quicksort(min, i - 1); 

@@ -42,5 +42,9 @@ public class KolesaFinalTest {
 		Arrays.sort(left);
 		Arrays.sort(picture);
 		assertArrayEquals("left half holds the picture's colours", picture, left);
+
+		// a picture of one flat colour sorts without running out of stack
+		Arrays.fill(sketch.ave, 128);
+		sketch.quicksort(0, sketch.tdim - 1);
 	}
 }
