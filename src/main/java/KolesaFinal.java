@@ -27,7 +27,7 @@ public class KolesaFinal extends PApplet {
       for (int j = 0; j < ydim; j++) {
         for (int i = 0; i < xdim; i++) {
           // Use linear scanning to locate the pixel
-          int loc = (i) + j*(xdim);
+          int loc = i + j*xdim;
           // Look up the RGB color in the source image
           float r = red(img.pixels[loc]);
           float g = green(img.pixels[loc]);
@@ -49,7 +49,7 @@ public class KolesaFinal extends PApplet {
 	  for (int i = 0; i < xdim; i++) {
 		  for (int j = 0; j < ydim; j++) 
 			  {
-			  int loc = (i) + j*xdim;
+			  int loc = i + j*xdim;
 			  stroke(pixel[loc]);
 			  point(i, j);
 			  
